@@ -2,9 +2,12 @@ package com.evnetix.openlogapp.yy3733;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.util.TypedValue;
 import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +20,21 @@ public class ResourcesTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final Resources res = context.getResources();
 
+    private interface Check {
+        void check(int id, String name) throws Exception;
+    }
+
+    /** Asserts that every field of an R class names a resource of that kind and name, then checks it. */
+    private void forEachResource(Class<?> kind, Check check) throws Exception {
+        for (Field field : kind.getFields()) {
+            int id = field.getInt(null);
+            String name = kind == R.style.class ? field.getName().replace('_', '.') : field.getName();
+            assertEquals(name, res.getResourceEntryName(id));
+            assertEquals(name, kind.getSimpleName(), res.getResourceTypeName(id));
+            check.check(id, name);
+        }
+    }
+
     @Test
     public void applicationLabelIsAppName() {
         assertEquals(context.getString(R.string.app_name),
@@ -24,12 +42,50 @@ public class ResourcesTest {
     }
 
     @Test
-    public void everyStringIsANonEmptyTextOfItsName() throws Exception {
-        for (Field field : R.string.class.getFields()) {
-            int id = field.getInt(null);
-            assertEquals(field.getName(), res.getResourceEntryName(id));
-            assertEquals("string", res.getResourceTypeName(id));
-            assertFalse(field.getName(), res.getString(id).isEmpty());
+    public void everyStringIsANonEmptyText() throws Exception {
+        forEachResource(R.string.class, (id, name) -> assertFalse(name, res.getString(id).isEmpty()));
+    }
+
+    @Test
+    public void everyColorResolves() throws Exception {
+        forEachResource(R.color.class, (id, name) -> res.getColor(id, null));
+    }
+
+    @Test
+    public void everyDimensionIsAboveZero() throws Exception {
+        forEachResource(R.dimen.class, (id, name) -> assertTrue(name, res.getDimension(id) > 0));
+    }
+
+    @Test
+    public void everyStyleAppliesToATheme() throws Exception {
+        forEachResource(R.style.class, (id, name) -> {
+            Resources.Theme theme = res.newTheme();
+            theme.applyStyle(id, true);
+            theme.resolveAttribute(android.R.attr.windowIsFloating, new TypedValue(), true);
+        });
+    }
+
+    @Test
+    public void stylesInheritFromTheirParents() {
+        Resources.Theme app = res.newTheme();
+        app.applyStyle(R.style.AppTheme, true);
+        assertTrue(app.resolveAttribute(android.R.attr.colorPrimary, new TypedValue(), true));
+        for (int dialog : new int[] {R.style.XiWanSdkDialog, R.style.EgSdkDialog}) {
+            Resources.Theme theme = res.newTheme();
+            theme.applyStyle(dialog, true);
+            TypedValue floating = new TypedValue();
+            theme.resolveAttribute(android.R.attr.windowIsFloating, floating, true);
+            assertTrue(floating.data != 0);
         }
+        for (int divider : new int[] {R.style.XiWanSDK_Divider_Horizontal, R.style.EgSDK_Divider_Vertical}) {
+            TypedArray values = context.obtainStyledAttributes(divider, new int[] {android.R.attr.background});
+            assertTrue(values.hasValue(0));
+            values.recycle();
+        }
+    }
+
+    @Test
+    public void applicationThemeIsAppTheme() {
+        assertEquals(R.style.AppTheme, context.getApplicationInfo().theme);
     }
 }
