@@ -2,12 +2,14 @@ package com.evnetix.openlogapp.yy3733;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +84,17 @@ public class ResourcesTest {
             assertTrue(values.hasValue(0));
             values.recycle();
         }
+    }
+
+    @Test
+    public void everyLayoutInflates() throws Exception {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        forEachResource(R.layout.class, (id, name) -> assertNotNull(name, inflater.inflate(id, null)));
+    }
+
+    @Test
+    public void everyIdIsADeclaredIdResource() throws Exception {
+        forEachResource(R.id.class, (id, name) -> res.getValue(id, new TypedValue(), true));
     }
 
     @Test
