@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +96,20 @@ public class ResourcesTest {
     @Test
     public void everyIdIsADeclaredIdResource() throws Exception {
         forEachResource(R.id.class, (id, name) -> res.getValue(id, new TypedValue(), true));
+    }
+
+    @Test
+    public void everyDrawableLoads() throws Exception {
+        forEachResource(R.drawable.class, (id, name) -> assertNotNull(name, res.getDrawable(id, null)));
+    }
+
+    @Test
+    public void everyRawFileOpensAndIsNotEmpty() throws Exception {
+        forEachResource(R.raw.class, (id, name) -> {
+            try (InputStream in = res.openRawResource(id)) {
+                assertTrue(name, in.read() != -1);
+            }
+        });
     }
 
     @Test
