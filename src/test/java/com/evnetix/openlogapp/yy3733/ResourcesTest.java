@@ -38,6 +38,12 @@ public class ResourcesTest {
         }
     }
 
+    private Resources.Theme themeWith(int style) {
+        Resources.Theme theme = res.newTheme();
+        theme.applyStyle(style, true);
+        return theme;
+    }
+
     @Test
     public void applicationLabelIsAppName() {
         assertEquals(context.getString(R.string.app_name),
@@ -61,23 +67,18 @@ public class ResourcesTest {
 
     @Test
     public void everyStyleAppliesToATheme() throws Exception {
-        forEachResource(R.style.class, (id, name) -> {
-            Resources.Theme theme = res.newTheme();
-            theme.applyStyle(id, true);
-            theme.resolveAttribute(android.R.attr.windowIsFloating, new TypedValue(), true);
-        });
+        // Legacy mode applies a missing style silently; the first attribute lookup then throws.
+        forEachResource(R.style.class, (id, name) ->
+                themeWith(id).resolveAttribute(android.R.attr.windowIsFloating, new TypedValue(), true));
     }
 
     @Test
     public void stylesInheritFromTheirParents() {
-        Resources.Theme app = res.newTheme();
-        app.applyStyle(R.style.AppTheme, true);
+        Resources.Theme app = themeWith(R.style.AppTheme);
         assertTrue(app.resolveAttribute(android.R.attr.colorPrimary, new TypedValue(), true));
         for (int dialog : new int[] {R.style.XiWanSdkDialog, R.style.EgSdkDialog}) {
-            Resources.Theme theme = res.newTheme();
-            theme.applyStyle(dialog, true);
             TypedValue floating = new TypedValue();
-            theme.resolveAttribute(android.R.attr.windowIsFloating, floating, true);
+            themeWith(dialog).resolveAttribute(android.R.attr.windowIsFloating, floating, true);
             assertTrue(floating.data != 0);
         }
         for (int divider : new int[] {R.style.XiWanSDK_Divider_Horizontal, R.style.EgSDK_Divider_Vertical}) {
